@@ -177,7 +177,7 @@ public class Gallery194458 extends AndromoActivity implements PhotoClickListener
 	}
 
 
-	private static AndromoActivity.PromptHelper promptHelper = new AndromoActivity.PromptHelper();
+	private static AndromoActivity.SharedHelper sharedHelper = new AndromoActivity.SharedHelper();
 	private static boolean wallpaperEnabled = !BuildFlags.isWallpaperDisabled();
 	private static boolean shareEnabled = true;
 	PhotoAdapter photoAdapter;
@@ -531,7 +531,7 @@ public class Gallery194458 extends AndromoActivity implements PhotoClickListener
                 // onRequestPermissionsResult once WRITE_EXTERNAL_STORAGE is granted.
                 pendingRequestCode = 2;
                 pendingPosition = position;
-                if (android.support.v4.content.a_2.checkSelfPermission(this,
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
                 		android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                 {
                 	if (ActivityCompat.shouldShowRequestPermissionRationale(this,
@@ -552,7 +552,7 @@ public class Gallery194458 extends AndromoActivity implements PhotoClickListener
                 						new String[] { android.Manifest.permission.WRITE_EXTERNAL_STORAGE }, pendingRequestCode);
                 			}
                 		};
-                		new android.support.v7.app.c.a_2(this).b(message).a(listener).b(listener).a().show();
+                		new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                 		return true;
                 	}
                 	ActivityCompat.requestPermissions(this,
@@ -626,9 +626,9 @@ public class Gallery194458 extends AndromoActivity implements PhotoClickListener
 	}
 
 	@Override
-	protected final boolean shouldShowBackButton()
+	protected final boolean isRootActivity()
 	{
-		return false;
+		return true;
 	}
 	
 	@Override
@@ -639,7 +639,7 @@ public class Gallery194458 extends AndromoActivity implements PhotoClickListener
 	}
 
 	@Override
-	protected final String getActivityName()
+	protected final String getActivityTypeName()
 	{
 		return "Photo Index";
 	}
@@ -651,13 +651,13 @@ public class Gallery194458 extends AndromoActivity implements PhotoClickListener
 	}
 
 	@Override
-	protected final boolean isPromoShown()
+	protected final boolean shouldApplyOption()
 	{
-		return promptHelper.shouldShow(this, "none");
+		return sharedHelper.check(this, "none");
 	}
 
 	@Override
-	protected final void initLayout()
+	protected final void setContentLayout()
 	{
 		setContentView(R.layout.photo_index_main);
 	}
@@ -666,7 +666,7 @@ public class Gallery194458 extends AndromoActivity implements PhotoClickListener
 	public final void loadAds()
 	{
 		super.loadAds();
-		AdBannerLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+		AdBannerLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPosition.CONTENT);
 	}	
 
 	@Override
@@ -687,10 +687,10 @@ public class Gallery194458 extends AndromoActivity implements PhotoClickListener
 		registerReceiver(wallpaperReceiver, wallpaperFilter);
 
 		if (galleryId == -1)
-			galleryId = LaunchHelper.getGalleryId(this);
+			galleryId = LaunchHelper.getAppId(this);
 		
 		/* Ensure that the proper title is being displayed on this activity */
-		setActivityTitle(R.string.Gallery194458_activity_title);
+		setTitleResource(R.string.Gallery194458_activity_title);
 		   
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
         if (recyclerView != null)
@@ -736,7 +736,7 @@ public class Gallery194458 extends AndromoActivity implements PhotoClickListener
             recyclerView.setAdapter(photoAdapter);
         }
 		
-		AdBannerLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+		AdBannerLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPosition.CONTENT);
 	}
 
 	@Override

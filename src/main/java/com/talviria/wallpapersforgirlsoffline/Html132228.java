@@ -110,7 +110,7 @@ public class Html132228 extends AndromoActivity {
 
     protected final void showRefreshAction() {
         if (this.refreshItem != null) {
-            android.support.v4.view.g.b(this.refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(this.refreshItem);
         }
     }
 
@@ -316,7 +316,7 @@ public class Html132228 extends AndromoActivity {
                 Html132228.this.locationCallback = callback;
                 Html132228.this.locationOrigin = origin;
                 if (ActivityCompat.shouldShowRequestPermissionRationale(Html132228.this, Manifest.permission.ACCESS_FINE_LOCATION) || ActivityCompat.shouldShowRequestPermissionRationale(Html132228.this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                    new android.support.v7.app.c.a_2(Html132228.this).b(Html132228.this.getString(com.talviria.wallpapersforgirlsoffline.R.string.location_permission_request)).a(new DialogInterface.OnClickListener() {
+                    new android.support.v7.app.AlertDialog.Builder(Html132228.this).setMessage(Html132228.this.getString(com.talviria.wallpapersforgirlsoffline.R.string.location_permission_request)).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             switch (which) {
@@ -332,7 +332,7 @@ public class Html132228 extends AndromoActivity {
                                     return;
                             }
                         }
-                    }).b(new DialogInterface.OnClickListener() {
+                    }).setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             switch (which) {
@@ -346,14 +346,14 @@ public class Html132228 extends AndromoActivity {
                                     return;
                             }
                         }
-                    }).a(new DialogInterface.OnCancelListener() {
+                    }).setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public final void onCancel(DialogInterface dialog) {
                             // Dismissing the dialog counts as a denial, so the page is never left
                             // waiting.
                             Html132228.this.locationCallback.invoke(Html132228.this.locationOrigin, false, false);
                         }
-                    }).a().show();
+                    }).create().show();
                     return;
                 } else {
                     ActivityCompat.requestPermissions(Html132228.this, Html132228.locationPermissions, 1);
@@ -382,10 +382,10 @@ public class Html132228 extends AndromoActivity {
                 // The dialog is shown only between onResume and onPause and never while finishing,
                 // because a dialog needs a live window to attach to.
                 if (Html132228.this.resumed && !Html132228.this.isFinishing()) {
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Html132228.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Html132228.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // reloadUrl is read when Retry is pressed, so a page started since the
@@ -395,13 +395,13 @@ public class Html132228 extends AndromoActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
                 }
             }
         }
@@ -548,7 +548,7 @@ public class Html132228 extends AndromoActivity {
         public final void onPageFinished(WebView view, String url) {
             Html132228.this.loading = false;
             if (Html132228.this.refreshItem != null) {
-                android.support.v4.view.g.a(Html132228.this.refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(Html132228.this.refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             // Clearing history on the blank placeholder means Back cannot step onto it; canGoBack

@@ -1,0 +1,9 @@
+package com.talviria.wallpapersforgirlsoffline;
+
+public final class AdConfig
+{
+	public enum AdPosition
+	{
+		CONTENT
+	}
+}

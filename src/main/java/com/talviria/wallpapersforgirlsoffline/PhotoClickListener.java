@@ -1,0 +1,6 @@
+package com.talviria.wallpapersforgirlsoffline;
+
+public interface PhotoClickListener
+{
+	void onItemClick(int position);
+}
