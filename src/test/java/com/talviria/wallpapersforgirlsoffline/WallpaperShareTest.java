@@ -21,6 +21,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
@@ -85,6 +86,7 @@ public class WallpaperShareTest
 		Intent attach = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
 		assertEquals("image/*", attach.getType());
+		assertTrue(attach.getDataString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/"));
 
 		longPressAndChoose(0, R.string.photo_context_menu_wallpaper);
 		assertArrayEquals(asset("photo_1.jpg"), read(new FileInputStream(new File(wallpapers, "wallpaper1.jpg"))));
