@@ -302,6 +302,9 @@ public class Gallery194458 extends AndromoActivity implements PhotoClickListener
             catch (IOException e)
             {
 			    e.printStackTrace();
+			    // A partial copy is not offered; the user is told the wallpaper was not set.
+			    file.delete();
+			    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 			    return localImageUri;
 		    }
         }
@@ -435,6 +438,8 @@ public class Gallery194458 extends AndromoActivity implements PhotoClickListener
 
 					mediaStoreUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 				}
+				if (cursor != null)
+					cursor.close();
 
 	            /*
 	             * Display a setAs dialog so the user can choose what action
@@ -472,9 +477,11 @@ public class Gallery194458 extends AndromoActivity implements PhotoClickListener
 		        					// the success toast. It is cleared again if opening or setting
 		        					// fails.
 		        					wallpaperPending = true;
-									InputStream stream = getResources().getAssets().open(fullPath);
-			        				WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-									wallpaperManager.setStream(stream);
+									try (InputStream stream = getResources().getAssets().open(fullPath))
+									{
+										WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
+										wallpaperManager.setStream(stream);
+									}
 									String title = getString(R.string.Gallery194458_activity_title);
 			    				}
 	       					}
@@ -502,9 +509,11 @@ public class Gallery194458 extends AndromoActivity implements PhotoClickListener
 			{
         		/* Set and store the photo as wallpaper */
         		wallpaperPending = true;
-        		InputStream is = getResources().getAssets().open(fullPath);
-	            final WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-			    wallpaperManager.setStream(is);
+        		try (InputStream is = getResources().getAssets().open(fullPath))
+        		{
+        			final WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
+        			wallpaperManager.setStream(is);
+        		}
 			    String activityTitle = getString(R.string.Gallery194458_activity_title);
 			}
 			catch (IOException e)

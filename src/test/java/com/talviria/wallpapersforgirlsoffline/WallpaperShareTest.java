@@ -142,6 +142,7 @@ public class WallpaperShareTest
 		cursor.moveToFirst();
 		assertEquals("photo_3.jpg", cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
 		assertEquals(asset("photo_3.jpg").length, cursor.getLong(cursor.getColumnIndex(OpenableColumns.SIZE)));
+		cursor.close();
 		assertArrayEquals(asset("photo_3.jpg"), read(resolver.openInputStream(uri)));
 	}
 
@@ -151,6 +152,7 @@ public class WallpaperShareTest
 		Uri uri = Uri.parse(PROVIDER + "missing.jpg");
 		Cursor cursor = activity.getContentResolver().query(uri, null, null, null, null);
 		assertEquals(-1, cursor.getColumnIndex(OpenableColumns.SIZE));
+		cursor.close();
 		try
 		{
 			activity.getContentResolver().openInputStream(uri);
