@@ -79,7 +79,7 @@ public class Html132228 extends AndromoActivity {
 
     @Override
     public final String[] getActivityClasses() {
-        return getResources().getStringArray(com.talviria.wallpapersforgirlsoffline.R.array.activity_000_classes);
+        return getResources().getStringArray(R.array.activity_000_classes);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class Html132228 extends AndromoActivity {
 
     @Override
     protected final String getActivityTitle() {
-        return getString(com.talviria.wallpapersforgirlsoffline.R.string.Html132228_activity_title);
+        return getString(R.string.Html132228_activity_title);
     }
 
     @Override
@@ -99,13 +99,13 @@ public class Html132228 extends AndromoActivity {
 
     @Override
     protected final void setContentLayout() {
-        setContentView(com.talviria.wallpapersforgirlsoffline.R.layout.webview_main);
+        setContentView(R.layout.webview_main);
     }
 
     @Override
     public final void loadAds() {
         super.loadAds();
-        AdBannerLoader.loadBanner(this, (LinearLayout) findViewById(com.talviria.wallpapersforgirlsoffline.R.id.contentAdLayout), AdConfig.AdPosition.CONTENT);
+        AdBannerLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPosition.CONTENT);
     }
 
     protected final void showRefreshAction() {
@@ -125,11 +125,11 @@ public class Html132228 extends AndromoActivity {
         if (this.appId == -1) {
             this.appId = LaunchHelper.getAppId(this);
         }
-        setTitleResource(com.talviria.wallpapersforgirlsoffline.R.string.Html132228_activity_title);
+        setTitleResource(R.string.Html132228_activity_title);
         // Must run before any CookieSyncManager.getInstance call in onResume, onPause or
         // onPageFinished, which throws if no instance exists.
         CookieSyncManager.createInstance(this);
-        this.webView = (WebView) findViewById(com.talviria.wallpapersforgirlsoffline.R.id.webView1);
+        this.webView = (WebView) findViewById(R.id.webView1);
         this.webView.setWebChromeClient(new ChromeWebViewClient());
         if (this.geolocationEnabled) {
             this.webView.getSettings().setGeolocationEnabled(true);
@@ -181,18 +181,18 @@ public class Html132228 extends AndromoActivity {
             if (savedInstanceState != null) {
                 this.webView.restoreState(savedInstanceState);
             } else {
-                this.webView.loadUrl(getString(com.talviria.wallpapersforgirlsoffline.R.string.Html132228_webview_content));
+                this.webView.loadUrl(getString(R.string.Html132228_webview_content));
             }
         } else {
             this.webView.loadUrl("file:///android_asset/Html132228" + urlFragment);
         }
-        AdBannerLoader.loadBanner(this, (LinearLayout) findViewById(com.talviria.wallpapersforgirlsoffline.R.id.contentAdLayout), AdConfig.AdPosition.CONTENT);
+        AdBannerLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPosition.CONTENT);
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(com.talviria.wallpapersforgirlsoffline.R.menu.webview_options_menu, menu);
-        this.refreshItem = menu.findItem(com.talviria.wallpapersforgirlsoffline.R.id.refresh);
+        getMenuInflater().inflate(R.menu.webview_options_menu, menu);
+        this.refreshItem = menu.findItem(R.id.refresh);
         // The menu can be built after a page has started loading, so the loading indicator is
         // restored here.
         if (this.loading) {
@@ -220,7 +220,7 @@ public class Html132228 extends AndromoActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id != com.talviria.wallpapersforgirlsoffline.R.id.refresh) {
+        if (id != R.id.refresh) {
             return super.onOptionsItemSelected(item);
         }
         if (this.webView != null) {
@@ -316,7 +316,7 @@ public class Html132228 extends AndromoActivity {
                 Html132228.this.locationCallback = callback;
                 Html132228.this.locationOrigin = origin;
                 if (ActivityCompat.shouldShowRequestPermissionRationale(Html132228.this, Manifest.permission.ACCESS_FINE_LOCATION) || ActivityCompat.shouldShowRequestPermissionRationale(Html132228.this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                    new android.support.v7.app.AlertDialog.Builder(Html132228.this).setMessage(Html132228.this.getString(com.talviria.wallpapersforgirlsoffline.R.string.location_permission_request)).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    new android.support.v7.app.AlertDialog.Builder(Html132228.this).setMessage(Html132228.this.getString(R.string.location_permission_request)).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             switch (which) {
@@ -415,7 +415,7 @@ public class Html132228 extends AndromoActivity {
                 Html132228.this.startActivity(intent);
                 return true;
             } catch (Exception e1) {
-                Toast.makeText(Html132228.this.getApplicationContext(), com.talviria.wallpapersforgirlsoffline.R.string.no_app_found_to_open_url, 0).show();
+                Toast.makeText(Html132228.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
                 return false;
             }
         }
@@ -431,12 +431,12 @@ public class Html132228 extends AndromoActivity {
             boolean reopenPrevious = false;
             if (UriChecker.isAppUri(uri)) {
                 if (!BuildFlags.launchUri(Html132228.this, uri)) {
-                    Toast.makeText(Html132228.this.getApplicationContext(), Html132228.this.getString(com.talviria.wallpapersforgirlsoffline.R.string.failed_to_open_url, new Object[]{UriChecker.getDisplayText(uri)}), 0).show();
+                    Toast.makeText(Html132228.this.getApplicationContext(), Html132228.this.getString(R.string.failed_to_open_url, UriChecker.getDisplayText(uri)), 0).show();
                 }
                 this.currentUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
-                startIntentSafely("android.intent.action.DIAL", UriIntentFactory.transform(UriChecker.getPhoneUri(uri), 5432), com.talviria.wallpapersforgirlsoffline.R.string.dialer_not_available);
+                startIntentSafely("android.intent.action.DIAL", UriIntentFactory.transform(UriChecker.getPhoneUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else {
                 if (!Html132228.this.openExternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
@@ -444,16 +444,16 @@ public class Html132228 extends AndromoActivity {
                     return true;
                 }
                 if ("mailto".equals(scheme)) {
-                    startIntentSafely("android.intent.action.VIEW", UriIntentFactory.transform(uri, 5418), com.talviria.wallpapersforgirlsoffline.R.string.no_email_clients_configured);
+                    startIntentSafely("android.intent.action.VIEW", UriIntentFactory.transform(uri, 5418), R.string.no_email_clients_configured);
                     return true;
                 } else if ("geo".equals(scheme)) {
-                    startIntentSafely("android.intent.action.VIEW", UriIntentFactory.transform(uri, 5418), com.talviria.wallpapersforgirlsoffline.R.string.no_app_found_to_open_map_location);
+                    startIntentSafely("android.intent.action.VIEW", UriIntentFactory.transform(uri, 5418), R.string.no_app_found_to_open_map_location);
                     return true;
                 } else if ("market".equals(scheme)) {
-                    startIntentSafely("android.intent.action.VIEW", UriIntentFactory.transform(uri, 5432), com.talviria.wallpapersforgirlsoffline.R.string.no_app_found_to_open_market_link);
+                    startIntentSafely("android.intent.action.VIEW", UriIntentFactory.transform(uri, 5432), R.string.no_app_found_to_open_market_link);
                     return true;
                 } else if ("vnd.youtube".equals(scheme)) {
-                    startIntentSafely("android.intent.action.VIEW", UriIntentFactory.transform(uri, 5383), com.talviria.wallpapersforgirlsoffline.R.string.no_app_found_to_open_url);
+                    startIntentSafely("android.intent.action.VIEW", UriIntentFactory.transform(uri, 5383), R.string.no_app_found_to_open_url);
                     return true;
                 } else if (Html132228.this.openExternally) {
                     String externalUrl = null;
@@ -472,7 +472,7 @@ public class Html132228 extends AndromoActivity {
                                 Context context = view.getContext();
                                 BuildFlags.openUrl(context, externalUrl);
                             } catch (ActivityNotFoundException e1) {
-                                Toast.makeText(Html132228.this.getApplicationContext(), com.talviria.wallpapersforgirlsoffline.R.string.no_app_found_to_open_url, 0).show();
+                                Toast.makeText(Html132228.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
                             }
                             this.currentUrl = externalUrl;
                             return true;
@@ -485,13 +485,13 @@ public class Html132228 extends AndromoActivity {
                     if (UriChecker.isHttpUri(uri)) {
                         urlLabel = UriChecker.formatDisplayText(UriChecker.getDisplayText(uri));
                     } else if (fallbackUri != null) {
-                        Toast.makeText(Html132228.this.getApplicationContext(), Html132228.this.getString(com.talviria.wallpapersforgirlsoffline.R.string.failed_to_open_url, new Object[]{UriChecker.getDisplayText(fallbackUri)}), 0).show();
+                        Toast.makeText(Html132228.this.getApplicationContext(), Html132228.this.getString(R.string.failed_to_open_url, UriChecker.getDisplayText(fallbackUri)), 0).show();
                         this.currentUrl = externalUrl;
                         return true;
                     } else {
                         urlLabel = UriChecker.getDisplayText(uri);
                     }
-                    Toast.makeText(Html132228.this.getApplicationContext(), Html132228.this.getString(com.talviria.wallpapersforgirlsoffline.R.string.failed_to_open_url, new Object[]{urlLabel}), 0).show();
+                    Toast.makeText(Html132228.this.getApplicationContext(), Html132228.this.getString(R.string.failed_to_open_url, urlLabel), 0).show();
                     this.currentUrl = fullUri;
                     return true;
                 } else if ("file:///android_asset/webkit/".equals(fullUri)) {
