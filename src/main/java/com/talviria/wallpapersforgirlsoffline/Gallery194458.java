@@ -257,7 +257,7 @@ public class Gallery194458 extends AndromoActivity implements PhotoClickListener
         File imagePubDir = null;
         // getExternalStoragePublicDirectory exists from API 8. Older systems build the same
         // Pictures path by hand.
-        if (Build.VERSION.SDK_INT >= 8)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
         {
           imagePubDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), wallpaperExtPubDir);
         }
@@ -405,7 +405,7 @@ public class Gallery194458 extends AndromoActivity implements PhotoClickListener
 		// From API 9, or when the helper reports support, the image is offered through an
 		// ACTION_ATTACH_DATA chooser so the user picks the app. Otherwise the asset is set
 		// directly with WallpaperManager.
-		if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isSetAsSupported())
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.isSetAsSupported())
 		{
 			if (wallpaperEnabled)
 			{

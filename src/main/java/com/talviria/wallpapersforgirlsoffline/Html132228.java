@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -142,11 +143,11 @@ public class Html132228 extends AndromoActivity {
         this.webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
         this.webView.getSettings().setDomStorageEnabled(true);
         // Accepting third-party cookies per WebView is only possible from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
-            this.webView.getSettings().setMixedContentMode(2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
         }
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         // One flag drives pinch zoom and wide-viewport scaling together, while the on-screen zoom
@@ -161,7 +162,7 @@ public class Html132228 extends AndromoActivity {
         this.webView.setDownloadListener(new DownloadListener () {
             @Override
             public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                Intent i = new Intent("android.intent.action.VIEW");
+                Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setDataAndType(Uri.parse(url), mimetype);
                 try {
                     Html132228.this.startActivity(i);
@@ -173,7 +174,7 @@ public class Html132228 extends AndromoActivity {
         String urlFragment = "";
         Intent intent = getIntent();
         if (intent != null) {
-            urlFragment = intent.getStringExtra("com.talviria.wallpapersforgirlsoffline.NAVIGATION_PAGE");
+            urlFragment = intent.getStringExtra(ActivityLauncher.NAVIGATION_PAGE);
         }
         // Priority is the navigation extra, then saved WebView state, then the default content.
         // getStringExtra returns null when the extra is absent, which counts as empty.
@@ -208,9 +209,8 @@ public class Html132228 extends AndromoActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is Back; it walks the WebView history first and only leaves the activity when
-        // there is none.
-        if (keyCode == 4 && this.webView.canGoBack()) {
+        // Back walks the WebView history first and only leaves the activity when there is none.
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.webView.canGoBack()) {
             this.webView.goBack();
             return true;
         }
@@ -254,10 +254,10 @@ public class Html132228 extends AndromoActivity {
             return;
         }
         // An empty result, as when the request is interrupted, counts as denied; otherwise every
-        // entry must be 0 (granted).
+        // entry must be PERMISSION_GRANTED.
         boolean granted = grantResults.length > 0;
         for (int i : grantResults) {
-            if (i != 0) {
+            if (i != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
                 break;
             }
@@ -307,7 +307,7 @@ public class Html132228 extends AndromoActivity {
         @Override
         public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
             if (Html132228.this.geolocationEnabled) {
-                if (ContextCompat.checkSelfPermission(Html132228.this, Manifest.permission.ACCESS_FINE_LOCATION) == 0 && ContextCompat.checkSelfPermission(Html132228.this, Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
+                if (ContextCompat.checkSelfPermission(Html132228.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(Html132228.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                     return;
                 }
@@ -320,12 +320,12 @@ public class Html132228 extends AndromoActivity {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             switch (which) {
-                                // -2 is the negative button and denies; -1 is the positive button
-                                // and asks for the permissions with code 1.
-                                case -2:
+                                // The negative button denies; the positive button asks for the
+                                // permissions with code 1.
+                                case DialogInterface.BUTTON_NEGATIVE:
                                     Html132228.this.locationCallback.invoke(Html132228.this.locationOrigin, false, false);
                                     return;
-                                case -1:
+                                case DialogInterface.BUTTON_POSITIVE:
                                     ActivityCompat.requestPermissions(Html132228.this, Html132228.locationPermissions, 1);
                                     return;
                                 default:
@@ -336,10 +336,10 @@ public class Html132228 extends AndromoActivity {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             switch (which) {
-                                case -2:
+                                case DialogInterface.BUTTON_NEGATIVE:
                                     Html132228.this.locationCallback.invoke(Html132228.this.locationOrigin, false, false);
                                     return;
-                                case -1:
+                                case DialogInterface.BUTTON_POSITIVE:
                                     ActivityCompat.requestPermissions( Html132228.this, Html132228.locationPermissions, 1);
                                     return;
                                 default:
@@ -415,7 +415,7 @@ public class Html132228 extends AndromoActivity {
                 Html132228.this.startActivity(intent);
                 return true;
             } catch (Exception e1) {
-                Toast.makeText(Html132228.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                Toast.makeText(Html132228.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
@@ -431,12 +431,12 @@ public class Html132228 extends AndromoActivity {
             boolean reopenPrevious = false;
             if (UriChecker.isAppUri(uri)) {
                 if (!BuildFlags.launchUri(Html132228.this, uri)) {
-                    Toast.makeText(Html132228.this.getApplicationContext(), Html132228.this.getString(R.string.failed_to_open_url, UriChecker.getDisplayText(uri)), 0).show();
+                    Toast.makeText(Html132228.this.getApplicationContext(), Html132228.this.getString(R.string.failed_to_open_url, UriChecker.getDisplayText(uri)), Toast.LENGTH_SHORT).show();
                 }
                 this.currentUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
-                startIntentSafely("android.intent.action.DIAL", UriIntentFactory.transform(UriChecker.getPhoneUri(uri), 5432), R.string.dialer_not_available);
+                startIntentSafely(Intent.ACTION_DIAL, UriIntentFactory.transform(UriChecker.getPhoneUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else {
                 if (!Html132228.this.openExternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
@@ -444,16 +444,16 @@ public class Html132228 extends AndromoActivity {
                     return true;
                 }
                 if ("mailto".equals(scheme)) {
-                    startIntentSafely("android.intent.action.VIEW", UriIntentFactory.transform(uri, 5418), R.string.no_email_clients_configured);
+                    startIntentSafely(Intent.ACTION_VIEW, UriIntentFactory.transform(uri, 5418), R.string.no_email_clients_configured);
                     return true;
                 } else if ("geo".equals(scheme)) {
-                    startIntentSafely("android.intent.action.VIEW", UriIntentFactory.transform(uri, 5418), R.string.no_app_found_to_open_map_location);
+                    startIntentSafely(Intent.ACTION_VIEW, UriIntentFactory.transform(uri, 5418), R.string.no_app_found_to_open_map_location);
                     return true;
                 } else if ("market".equals(scheme)) {
-                    startIntentSafely("android.intent.action.VIEW", UriIntentFactory.transform(uri, 5432), R.string.no_app_found_to_open_market_link);
+                    startIntentSafely(Intent.ACTION_VIEW, UriIntentFactory.transform(uri, 5432), R.string.no_app_found_to_open_market_link);
                     return true;
                 } else if ("vnd.youtube".equals(scheme)) {
-                    startIntentSafely("android.intent.action.VIEW", UriIntentFactory.transform(uri, 5383), R.string.no_app_found_to_open_url);
+                    startIntentSafely(Intent.ACTION_VIEW, UriIntentFactory.transform(uri, 5383), R.string.no_app_found_to_open_url);
                     return true;
                 } else if (Html132228.this.openExternally) {
                     String externalUrl = null;
@@ -472,7 +472,7 @@ public class Html132228 extends AndromoActivity {
                                 Context context = view.getContext();
                                 BuildFlags.openUrl(context, externalUrl);
                             } catch (ActivityNotFoundException e1) {
-                                Toast.makeText(Html132228.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                                Toast.makeText(Html132228.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                             }
                             this.currentUrl = externalUrl;
                             return true;
@@ -485,13 +485,13 @@ public class Html132228 extends AndromoActivity {
                     if (UriChecker.isHttpUri(uri)) {
                         urlLabel = UriChecker.formatDisplayText(UriChecker.getDisplayText(uri));
                     } else if (fallbackUri != null) {
-                        Toast.makeText(Html132228.this.getApplicationContext(), Html132228.this.getString(R.string.failed_to_open_url, UriChecker.getDisplayText(fallbackUri)), 0).show();
+                        Toast.makeText(Html132228.this.getApplicationContext(), Html132228.this.getString(R.string.failed_to_open_url, UriChecker.getDisplayText(fallbackUri)), Toast.LENGTH_SHORT).show();
                         this.currentUrl = externalUrl;
                         return true;
                     } else {
                         urlLabel = UriChecker.getDisplayText(uri);
                     }
-                    Toast.makeText(Html132228.this.getApplicationContext(), Html132228.this.getString(R.string.failed_to_open_url, urlLabel), 0).show();
+                    Toast.makeText(Html132228.this.getApplicationContext(), Html132228.this.getString(R.string.failed_to_open_url, urlLabel), Toast.LENGTH_SHORT).show();
                     this.currentUrl = fullUri;
                     return true;
                 } else if ("file:///android_asset/webkit/".equals(fullUri)) {
@@ -534,7 +534,7 @@ public class Html132228 extends AndromoActivity {
                 return true;
             } catch (Exception e2) {
                 if (errorMessage != 0) {
-                    Toast.makeText(Html132228.this.getApplicationContext(), errorMessage, 0).show();
+                    Toast.makeText(Html132228.this.getApplicationContext(), errorMessage, Toast.LENGTH_SHORT).show();
                 }
                 return false;
             }
@@ -575,7 +575,7 @@ public class Html132228 extends AndromoActivity {
         }
 
         @Override
-        @TargetApi(24)
+        @TargetApi(Build.VERSION_CODES.N)
         public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             error.getErrorCode();
             // Both error callbacks pass the failing address to handleLoadError.
@@ -594,7 +594,7 @@ public class Html132228 extends AndromoActivity {
         }
 
         @Override
-        @TargetApi(24)
+        @TargetApi(Build.VERSION_CODES.N)
         public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             // Both shouldOverrideUrlLoading variants go through handleUrlScheme so links are
             // routed the same way on every API level.

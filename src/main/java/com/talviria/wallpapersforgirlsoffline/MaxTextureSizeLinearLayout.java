@@ -16,19 +16,19 @@ public class MaxTextureSizeLinearLayout extends LinearLayout {
         setWillNotDraw(false);
     }
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public MaxTextureSizeLinearLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         setWillNotDraw(false);
     }
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	@Override
 	public void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 
 		// Get the sizes of the hardware accelerated canvas
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (canvas.isHardwareAccelerated()) {
                 TextureLimits.maxBitmapWidth = canvas.getMaximumBitmapWidth();
                 TextureLimits.maxBitmapHeight = canvas.getMaximumBitmapHeight();
