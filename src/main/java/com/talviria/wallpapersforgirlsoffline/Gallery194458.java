@@ -146,7 +146,7 @@ public class Gallery194458 extends AndromoActivity implements PhotoClickListener
 					itemView.setOnCreateContextMenuListener(this);
 
 				// Set the ImageView's size.
-				thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+				thumbnail = itemView.findViewById(R.id.thumbnail);
 				if (thumbnail != null)
 					thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize));
 			}
@@ -293,8 +293,7 @@ public class Gallery194458 extends AndromoActivity implements PhotoClickListener
         {
             try
             {
-   			    AssetFileDescriptor assetFd = null;
-   			    assetFd = getResources().getAssets().openFd(fullPath);
+   			    AssetFileDescriptor assetFd = getResources().getAssets().openFd(fullPath);
    			    copyAssetToFile(assetFd, file);
 
    			    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, localImageUri));
@@ -455,7 +454,6 @@ public class Gallery194458 extends AndromoActivity implements PhotoClickListener
 					Intent chooserIntent = Intent.createChooser(intent,
 							getString(R.string.set_as_chooser_title));
 					chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					String activityTitle = getString(R.string.Gallery194458_activity_title);
 					try
 					{
 						startActivity(chooserIntent);
@@ -482,7 +480,6 @@ public class Gallery194458 extends AndromoActivity implements PhotoClickListener
 										WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 										wallpaperManager.setStream(stream);
 									}
-									String title = getString(R.string.Gallery194458_activity_title);
 			    				}
 	       					}
 	        				catch (IOException e1)
@@ -514,7 +511,6 @@ public class Gallery194458 extends AndromoActivity implements PhotoClickListener
         			final WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
         			wallpaperManager.setStream(is);
         		}
-			    String activityTitle = getString(R.string.Gallery194458_activity_title);
 			}
 			catch (IOException e)
 			{
@@ -675,7 +671,7 @@ public class Gallery194458 extends AndromoActivity implements PhotoClickListener
 	public final void loadAds()
 	{
 		super.loadAds();
-		AdBannerLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPosition.CONTENT);
+		AdBannerLoader.loadBanner(this, findViewById(R.id.contentAdLayout), AdConfig.AdPosition.CONTENT);
 	}	
 
 	@Override
@@ -701,7 +697,7 @@ public class Gallery194458 extends AndromoActivity implements PhotoClickListener
 		/* Ensure that the proper title is being displayed on this activity */
 		setTitleResource(R.string.Gallery194458_activity_title);
 		   
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null)
         {
         	/* Display dimensions */
@@ -745,14 +741,13 @@ public class Gallery194458 extends AndromoActivity implements PhotoClickListener
             recyclerView.setAdapter(photoAdapter);
         }
 		
-		AdBannerLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPosition.CONTENT);
+		AdBannerLoader.loadBanner(this, findViewById(R.id.contentAdLayout), AdConfig.AdPosition.CONTENT);
 	}
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
-		boolean result = super.onCreateOptionsMenu(menu);
-		return result;
+		return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override
@@ -765,8 +760,7 @@ public class Gallery194458 extends AndromoActivity implements PhotoClickListener
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item)
 	{
-		boolean result = super.onOptionsItemSelected(item);
-		return result;
+		return super.onOptionsItemSelected(item);
 	}
 
 	@Override

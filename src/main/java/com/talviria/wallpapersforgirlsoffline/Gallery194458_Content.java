@@ -97,7 +97,7 @@ public class Gallery194458_Content extends AndromoActivity
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		pager = (ViewPager) findViewById(R.id.pager);
+		pager = findViewById(R.id.pager);
 		pager.setAdapter(new PhotoPagerAdapter());
 		pager.setCurrentItem(getIntent().getIntExtra("index_position", 0));
 	}

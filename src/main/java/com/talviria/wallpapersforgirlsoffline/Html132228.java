@@ -3,7 +3,6 @@ package com.talviria.wallpapersforgirlsoffline;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -30,7 +29,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -106,7 +104,7 @@ public class Html132228 extends AndromoActivity {
     @Override
     public final void loadAds() {
         super.loadAds();
-        AdBannerLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPosition.CONTENT);
+        AdBannerLoader.loadBanner(this, findViewById(R.id.contentAdLayout), AdConfig.AdPosition.CONTENT);
     }
 
     protected final void showRefreshAction() {
@@ -130,7 +128,7 @@ public class Html132228 extends AndromoActivity {
         // Must run before any CookieSyncManager.getInstance call in onResume, onPause or
         // onPageFinished, which throws if no instance exists.
         CookieSyncManager.createInstance(this);
-        this.webView = (WebView) findViewById(R.id.webView1);
+        this.webView = findViewById(R.id.webView1);
         this.webView.setWebChromeClient(new ChromeWebViewClient());
         if (this.geolocationEnabled) {
             this.webView.getSettings().setGeolocationEnabled(true);
@@ -187,7 +185,7 @@ public class Html132228 extends AndromoActivity {
         } else {
             this.webView.loadUrl("file:///android_asset/Html132228" + urlFragment);
         }
-        AdBannerLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPosition.CONTENT);
+        AdBannerLoader.loadBanner(this, findViewById(R.id.contentAdLayout), AdConfig.AdPosition.CONTENT);
     }
 
     @Override
@@ -469,8 +467,7 @@ public class Html132228 extends AndromoActivity {
                         externalUrl = fallbackUri.toString();
                         try {
                             try {
-                                Context context = view.getContext();
-                                BuildFlags.openUrl(context, externalUrl);
+                                BuildFlags.openUrl(view.getContext(), externalUrl);
                             } catch (ActivityNotFoundException e1) {
                                 Toast.makeText(Html132228.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                             }
@@ -577,7 +574,6 @@ public class Html132228 extends AndromoActivity {
         @Override
         @TargetApi(Build.VERSION_CODES.N)
         public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            error.getErrorCode();
             // Both error callbacks pass the failing address to handleLoadError.
             handleLoadError(view, request.getUrl().toString());
         }
