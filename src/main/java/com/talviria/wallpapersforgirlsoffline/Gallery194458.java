@@ -212,7 +212,7 @@ public class Gallery194458 extends AndromoActivity implements PhotoClickListener
 	private Uri createWallpaperUri(int position, boolean forWallpaper)
 	{
 		String fullPath = getPhotoPath(position);
-        if (fullPath == "")
+        if ("".equals(fullPath))
         {
         	return null;
         }
@@ -409,7 +409,7 @@ public class Gallery194458 extends AndromoActivity implements PhotoClickListener
 			if (wallpaperEnabled)
 			{
 		        String fullPath = getPhotoPath(position);
-		        if (fullPath == "")
+		        if ("".equals(fullPath))
 		        {
 		        	return;
 		        }
@@ -469,7 +469,7 @@ public class Gallery194458 extends AndromoActivity implements PhotoClickListener
 						{
 	        				try
 	        				{
-	        					if (fullPath != "")
+	        					if (!"".equals(fullPath))
 	        					{
 		        					// Set before setStream so the WALLPAPER_CHANGED receiver shows
 		        					// the success toast. It is cleared again if opening or setting
@@ -498,7 +498,7 @@ public class Gallery194458 extends AndromoActivity implements PhotoClickListener
 		else
 		{
 	        String fullPath = getPhotoPath(position);
-	        if (fullPath == "")
+	        if ("".equals(fullPath))
 	        {
 	        	return;
 	        }
@@ -580,7 +580,7 @@ public class Gallery194458 extends AndromoActivity implements PhotoClickListener
 					intent = new Intent(Intent.ACTION_SEND);
 					intent.setType("image/jpeg");
 			        String fullPath = getPhotoPath(position);
-			        if (fullPath == "")
+			        if ("".equals(fullPath))
 			        {
 			        	intent = null;
 			        }
