@@ -32,7 +32,7 @@ public final class BuildFlags
 	}
 
 	/** The alternate store's link, "" without an id. */
-	public static String resolveId(Context context, String sublink)
+	public static String getAlternateStoreLink(Context context, String sublink)
 	{
 		String id = extractId(sublink);
 		return id.length() == 0 ? "" : "samsungapps://ProductDetail/" + id;

@@ -501,8 +501,8 @@ public class Html132228 extends AndromoActivity {
                         // A blank page after an external scheme link: replay that link instead of staying blank
                         Uri prevUri = Uri.parse(this.currentUrl);
                         if (prevUri != null) {
-                            String scheme2 = prevUri.getScheme();
-                            if ("andromo".equals(scheme2) || "tel".equals(scheme2) || "mailto".equals(scheme2) || "geo".equals(scheme2) || "market".equals(scheme2) || "vnd.youtube".equals(scheme2) || "sms".equals(scheme2) || "smsto".equals(scheme2)) {
+                            String prevScheme = prevUri.getScheme();
+                            if ("andromo".equals(prevScheme) || "tel".equals(prevScheme) || "mailto".equals(prevScheme) || "geo".equals(prevScheme) || "market".equals(prevScheme) || "vnd.youtube".equals(prevScheme) || "sms".equals(prevScheme) || "smsto".equals(prevScheme)) {
                                 reopenPrevious = true;
                             }
                         }

@@ -24,9 +24,9 @@ public class Market303890 {
         } else if (BuildFlags.isAlternateStore()) {
 
             // A null or empty result opens nothing and shows no message, unlike the Amazon branch.
-            String intent = BuildFlags.resolveId(ctx, sublink);
-            if (intent != null && !intent.equals("")) {
-                BuildFlags.openLink(ctx, intent, intent);
+            String storeLink = BuildFlags.getAlternateStoreLink(ctx, sublink);
+            if (storeLink != null && !storeLink.equals("")) {
+                BuildFlags.openLink(ctx, storeLink, storeLink);
             }
 
         } else {
